@@ -10,7 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ai;
+import android.support.v7.widget.PopupMenu;
 import android.transition.Transition;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -19,9 +19,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.afollestad.materialdialogs.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelnotra.hdvideoplayer.R;
 import com.pelnotra.hdvideoplayer.adapters.SongsListAdapter;
 import com.pelnotra.hdvideoplayer.dataloaders.LastAddedLoader;
@@ -30,7 +30,7 @@ import com.pelnotra.hdvideoplayer.dataloaders.PlaylistSongLoader;
 import com.pelnotra.hdvideoplayer.dataloaders.SongRepository;
 import com.pelnotra.hdvideoplayer.dataloaders.TopTracksLoader;
 import com.pelnotra.hdvideoplayer.listeners.SimpleTransitionListener;
-import com.pelnotra.hdvideoplayer.models.Song;
+import com.pelnotra.hdvideoplayer.model.Song;
 import com.pelnotra.hdvideoplayer.utils.MusicUtils;
 import com.pelnotra.hdvideoplayer.widgets.DividerItemDecoration;
 import com.pelnotra.hdvideoplayer.widgets.DragSortRecycler;
@@ -43,7 +43,7 @@ import java.util.List;
  * Shows one playlist's songs. The intent action decides which loader fills the list, through
  * actionMap, and whether the menu offers delete or clear.
  */
-public class DetailPlaylistActivity extends MusicBaseActivity implements ai.b_2, com.afollestad.appthemeengine.a.e {
+public class DetailPlaylistActivity extends MusicBaseActivity implements PopupMenu.OnMenuItemClickListener, com.afollestad.appthemeengine.customizers.ATEToolbarCustomizer {
     private SongsListAdapter songAdapter;
     /**
      * Only LoadPlaylistTask assigns this. For the last-added, recent and top-tracks actions it
@@ -66,8 +66,8 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements ai.b_2,
     private ImageView manageButton;
 
     private void loadThumbnail(String uri) {
-        d_2.a().a(uri, blurImage,
-                new c_2.a_2().b(true).b(R.drawable.playlist_thumb).a(true).a());
+        ImageLoader.getInstance().displayImage(uri, blurImage,
+                new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnFail(R.drawable.playlist_thumb).resetViewBeforeLoading(true).build());
     }
 
     /**
@@ -104,16 +104,16 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements ai.b_2,
                     // [A,B,C,D,E] gives [A,C,D,E] and then [A,C,D,B,E].
                     songAdapter.removeSongAt(from);
                     songAdapter.addSongTo(to, song);
-                    songAdapter.g();
+                    songAdapter.notifyDataSetChanged();
                     // The stored playlist order is moved by position, so the adapter list must
                     // stay in the same order as the playlist members.
                     MediaStore.Audio.Playlists.Members.moveItem(getContentResolver(), playlistId,
                             from, to);
                 }
             });
-            recyclerView.a((RecyclerView.h) reorder);
-            recyclerView.a((RecyclerView.l) reorder);
-            recyclerView.a(reorder.getScrollListener());
+            recyclerView.addItemDecoration((RecyclerView.ItemDecoration) reorder);
+            recyclerView.addOnItemTouchListener((RecyclerView.OnItemTouchListener) reorder);
+            recyclerView.addOnScrollListener(reorder.getScrollListener());
         }
     }
 
@@ -300,10 +300,10 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements ai.b_2,
         });
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        F_().a(true);
-        F_().a("");
-        F_().a(R.drawable.ic_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
 
         // These strings must match the ones tested in onPrepareOptionsMenu and clearAutoPlaylist.
         actionMap.put("navigate_playlist_lastadded", lastAddedRunner);
@@ -342,12 +342,12 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements ai.b_2,
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    recyclerView.a(new DividerItemDecoration(activity,
+                    recyclerView.addItemDecoration(new DividerItemDecoration(activity,
                             1, R.drawable.item_divider_white));
                 }
             }, 250);
         } else {
-            recyclerView.a(new DividerItemDecoration(activity,
+            recyclerView.addItemDecoration(new DividerItemDecoration(activity,
                     1, R.drawable.item_divider_white));
         }
     }
@@ -374,23 +374,23 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements ai.b_2,
     }
 
     public void showMenu(View view) {
-        ai popup = new ai(this, view);
-        popup.a(this);
-        MenuInflater inflater = popup.b();
-        inflater.inflate(R.menu.menu_playlist_detail, popup.a());
-        popup.c();
+        PopupMenu popup = new PopupMenu(this, view);
+        popup.setOnMenuItemClickListener(this);
+        MenuInflater inflater = popup.getMenuInflater();
+        inflater.inflate(R.menu.menu_playlist_detail, popup.getMenu());
+        popup.show();
     }
 
     private void confirmDelete() {
-        new f.a_2(this)
-                .a("Delete playlist?")
-                .b("Are you sure you want to delete playlist "
+        new MaterialDialog.Builder(this)
+                .title("Delete playlist?")
+                .content("Are you sure you want to delete playlist "
                         + nameView.getText().toString() + " ?")
-                .c("Delete")
-                .e("Cancel")
-                .a(new f.k() {
+                .positiveText("Delete")
+                .negativeText("Cancel")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         // Deletes by playlistId, returns RESULT_OK to the caller and closes, since
                         // the playlist no longer exists.
                         PlaylistLoader.deletePlaylist(DetailPlaylistActivity.this, playlistId);
@@ -399,13 +399,13 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements ai.b_2,
                         finish();
                     }
                 })
-                .b(new f.k() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     private void clearAutoPlaylist() {
@@ -427,7 +427,7 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements ai.b_2,
     }
 
     @Override
-    public int c() {
+    public int getLightToolbarMode() {
         return 2;
     }
 
@@ -436,7 +436,7 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements ai.b_2,
      * directly.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_delete_playlist:
                 confirmDelete();
@@ -452,7 +452,7 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements ai.b_2,
     }
 
     @Override
-    public int D_() {
+    public int getToolbarColor() {
         return 0;
     }
 
@@ -463,6 +463,6 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements ai.b_2,
     public void onMetaChanged() {
         super.onMetaChanged();
         if (songAdapter != null)
-            songAdapter.g();
+            songAdapter.notifyDataSetChanged();
     }
 }

@@ -19,18 +19,18 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.p;
-import com.android.volley.toolbox.m;
-import com.android.volley.u;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.ads.formats.d;
-import com.google.android.gms.ads.formats.e;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.pelnotra.hdvideoplayer.R;
 import com.pelnotra.hdvideoplayer.adapters.HouseAdsAdapter;
 
@@ -57,8 +57,8 @@ public class HomeAdsActivity extends AppCompatActivity {
     HouseAdsAdapter gridAdapter;
     int spanCount = 3;
     ImageView backButton;
-    private d appInstallAd;
-    private e contentAd;
+    private NativeAppInstallAd appInstallAd;
+    private NativeContentAd contentAd;
     /**
      * Says which of appInstallAd and contentAd holds the ad. It has meaning only while adLoaded is
      * true.
@@ -71,14 +71,14 @@ public class HomeAdsActivity extends AppCompatActivity {
      * Registers each asset view before filling it, and calls setNativeAd last. With no star
      * rating, the bar is made INVISIBLE, so it keeps its space.
      */
-    private void populateAppInstallAd(d nativeAppInstallAd, NativeAppInstallAdView adView) {
-        i videoController = nativeAppInstallAd.j();
+    private void populateAppInstallAd(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
+        VideoController videoController = nativeAppInstallAd.getVideoController();
 
-        videoController.a(new i.a_2() {
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 
             @Override
-            public void d() {
-                super.d();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -88,16 +88,16 @@ public class HomeAdsActivity extends AppCompatActivity {
         adView.setIconView(adView.findViewById(R.id.popup_appinstall_app_icon_dialog));
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
 
         ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.f());
-        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
+        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 
-        if (nativeAppInstallAd.g() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.g().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -108,29 +108,29 @@ public class HomeAdsActivity extends AppCompatActivity {
      * The logo view is GONE when there is no logo. Only the first image is shown, and an empty
      * image list leaves the image view unset.
      */
-    private void populateContentAd(e nativeContentAd, NativeContentAdView adView) {
+    private void populateContentAd(NativeContentAd nativeContentAd, NativeContentAdView adView) {
         adView.findViewById(R.id.contentAdsImage_dialog);
         adView.setHeadlineView(adView.findViewById(R.id.contentAdsTitle_dialog));
         adView.setBodyView(adView.findViewById(R.id.contentAdsBody_dialog));
         adView.setImageView(adView.findViewById(R.id.contentAdsImage_dialog));
         adView.setCallToActionView(adView.findViewById(R.id.contentAction_dialog));
         adView.setLogoView(adView.findViewById(R.id.contentAdsLogo_dialog));
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
         ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
-        ((Button) adView.getCallToActionView()).setText(nativeContentAd.f());
-        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.f());
-        com.google.android.gms.ads.formats.a_2.b_2 logo = nativeContentAd.e();
+        ((Button) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        com.google.android.gms.ads.formats.NativeAd.Image logo = nativeContentAd.getLogo();
         if (logo == null) {
             adView.getLogoView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logo.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logo.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
 
         }
 
-        if (nativeContentAd.c().size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(nativeContentAd.c().get(0).a());
+        if (nativeContentAd.getImages().size() > 0) {
+            ((ImageView) adView.getImageView()).setImageDrawable(nativeContentAd.getImages().get(0).getDrawable());
         }
         adView.setNativeAd(nativeContentAd);
     }
@@ -141,12 +141,12 @@ public class HomeAdsActivity extends AppCompatActivity {
      * from the stored ad.
      */
     private void loadNativeAd() {
-        com.google.android.gms.ads.b_2.a_2 adLoaderBuilder =
-                new com.google.android.gms.ads.b_2.a_2(this, getResources().getString(R.string.nativead));
+        com.google.android.gms.ads.AdLoader.Builder adLoaderBuilder =
+                new com.google.android.gms.ads.AdLoader.Builder(this, getResources().getString(R.string.nativead));
 
-        adLoaderBuilder.a(new d.a_2() {
+        adLoaderBuilder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void a(d nativeAppInstallAd) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
 
                 progressDialog.cancel();
 
@@ -159,9 +159,9 @@ public class HomeAdsActivity extends AppCompatActivity {
                 appInstallAd = nativeAppInstallAd;
             }
         });
-        adLoaderBuilder.a(new e.a_2() {
+        adLoaderBuilder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
-            public void a(e nativeContentAd) {
+            public void onContentAdLoaded(NativeContentAd nativeContentAd) {
 
                 progressDialog.cancel();
 
@@ -176,22 +176,22 @@ public class HomeAdsActivity extends AppCompatActivity {
             }
         });
 
-        com.google.android.gms.ads.formats.b_2 adOptions = new com.google.android.gms.ads.formats.b_2.a_2()
-                .a(new j.a_2()
-                        .a(true).a()).a();
-        adLoaderBuilder.a(adOptions);
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(new VideoOptions.Builder()
+                        .setStartMuted(true).build()).build();
+        adLoaderBuilder.withNativeAdOptions(adOptions);
 
 
-        com.google.android.gms.ads.b_2 adLoader = adLoaderBuilder.a(new com.google.android.gms.ads.a_2() {
+        com.google.android.gms.ads.AdLoader adLoader = adLoaderBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // After a failure, the exit dialog opens without an ad block.
                 progressDialog.cancel();
                 adLoaded = false;
             }
-        }).a();
+        }).build();
 
-        adLoader.a(new com.google.android.gms.ads.c.a_2().a());
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     private void dismissProgress() {
@@ -217,8 +217,8 @@ public class HomeAdsActivity extends AppCompatActivity {
             try {
                 jsonObject = jsonArray.getJSONObject(i);
                 LabeledPath house = new LabeledPath();
-                house.setIcon(jsonObject.getString("icon"));
-                house.setUrl(jsonObject.getString("url"));
+                house.setLabel(jsonObject.getString("icon"));
+                house.setPath(jsonObject.getString("url"));
 
                 houseAds.add(house);
 
@@ -234,7 +234,7 @@ public class HomeAdsActivity extends AppCompatActivity {
             gridAdapter = new HouseAdsAdapter(getApplicationContext(), houseAds);
             recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), spanCount));
             recyclerView.setAdapter(gridAdapter);
-            gridAdapter.a(0, Integer.valueOf(houseAds.size()));
+            gridAdapter.notifyItemRangeChanged(0, houseAds.size());
         }catch (Exception e){}
 
     }
@@ -325,18 +325,18 @@ public class HomeAdsActivity extends AppCompatActivity {
         if(isNetworkConnected(getApplicationContext()))
         {
             VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(
-                    new m(houseAdsUrl,
-                            new p.b_2<JSONArray>() {
+                    new JsonArrayRequest(houseAdsUrl,
+                            new Response.Listener<JSONArray>() {
                     @Override
-                    public void a(JSONArray jsonArray)
+                    public void onResponse(JSONArray jsonArray)
                     {
                         onHouseAdsLoaded(jsonArray);
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(u error)
+                    public void onErrorResponse(VolleyError error)
                     {
-                        v.a("ContentValues", "Error: " + error.getMessage());
+                        VolleyLog.e("ContentValues", "Error: " + error.getMessage());
                     }
                 }), houseAdsUrl);
         }

@@ -18,7 +18,7 @@ import com.pelnotra.hdvideoplayer.R;
 import com.pelnotra.hdvideoplayer.adapter.MediaListAdapter;
 import com.pelnotra.hdvideoplayer.loader.AlbumRepository;
 import com.pelnotra.hdvideoplayer.loader.ArtistRepository;
-import com.pelnotra.hdvideoplayer.loader.SongRepository;
+import com.pelnotra.hdvideoplayer.dataloaders.SongRepository;
 import com.pelnotra.hdvideoplayer.model.Album;
 import com.pelnotra.hdvideoplayer.model.Artist;
 import com.pelnotra.hdvideoplayer.model.Song;
@@ -113,7 +113,7 @@ public class SearchMusicActivity extends MusicBaseActivity implements android.su
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        F_().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

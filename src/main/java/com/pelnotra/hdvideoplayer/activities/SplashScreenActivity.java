@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.v;
+import com.android.volley.VolleyLog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -63,12 +63,12 @@ public class SplashScreenActivity extends AppCompatActivity {
     public void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.intertial_Splash));
-        AdRequest adRequest = new AdRequest.Builder().b("").a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("").build();
         interstitialAd.loadAd(adRequest);
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
@@ -77,17 +77,17 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
         });
@@ -108,7 +108,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            v.a("ContentValues", "Error: " + error.getMessage());
+                            VolleyLog.e("ContentValues", "Error: " + error.getMessage());
                         }
                     });
             VolleySingleton.getInstance(getApplicationContext()).
@@ -136,8 +136,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                 SplashScreenActivity.this.startActivity(mainIntent);
                 // Any exception from the ad calls is swallowed so that finish() below still runs.
                 try {
-                    if (interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 } catch (Exception e) {
                     {

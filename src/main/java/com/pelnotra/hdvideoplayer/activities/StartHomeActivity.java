@@ -44,7 +44,7 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pelnotra.hdvideoplayer.R;
 import com.pelnotra.hdvideoplayer.util.BounceInterpolator;
-import com.onesignal.af;
+import com.onesignal.OneSignal;
 
 import java.util.List;
 
@@ -78,11 +78,11 @@ public class StartHomeActivity extends AppCompatActivity {
      * after every asset view is set and filled.
      */
     private void populateInstallAd(NativeAppInstallAd nativeAd, NativeAppInstallAdView adView) {
-        VideoController videoController = nativeAd.j();
+        VideoController videoController = nativeAd.getVideoController();
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void d() {
-                super.d();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -96,19 +96,19 @@ public class StartHomeActivity extends AppCompatActivity {
         adView.setIconView(adView.findViewById(R.id.popup_appinstall_app_icon_dialog));
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         adView.getCallToActionView().setVisibility(View.VISIBLE);
-        ((Button) adView.getCallToActionView()).setText(nativeAd.f());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         ((ImageView) adView.getIconView()).setImageDrawable(
-                nativeAd.e().a());
+                nativeAd.getIcon().getDrawable());
 
         // With no rating, INVISIBLE keeps the bar's space so the other views do not shift.
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
 
         }
@@ -130,25 +130,25 @@ public class StartHomeActivity extends AppCompatActivity {
         adView.setCallToActionView(adView.findViewById(R.id.contentAction_dialog));
         adView.setLogoView(adView.findViewById(R.id.contentAdsLogo_dialog));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
-        ((Button) adView.getCallToActionView()).setText(nativeAd.f());
-        ((TextView) adView.getCallToActionView()).setText(nativeAd.f());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        NativeAd.Image logo = nativeAd.e();
+        NativeAd.Image logo = nativeAd.getLogo();
         if (logo == null) {
             adView.getLogoView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logo.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logo.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
         // Only the first image is shown. With no images, the image view keeps whatever drawable
         // the layout gave it.
-        List<NativeAd.Image> images = nativeAd.c();
+        List<NativeAd.Image> images = nativeAd.getImages();
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
         adView.setNativeAd(nativeAd);
     }
@@ -198,11 +198,11 @@ public class StartHomeActivity extends AppCompatActivity {
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
         NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder().setVideoOptions(videoOptions);
 
-        adLoader.withNativeAdOptions(adOptionsBuilder.a());
+        adLoader.withNativeAdOptions(adOptionsBuilder.build());
 
         AdListener adListener = new AdListener() {
             @Override
@@ -210,8 +210,8 @@ public class StartHomeActivity extends AppCompatActivity {
                 progressDialog.cancel();
             }
         };
-        AdRequest adRequest = new AdRequest.Builder().a();
-        AdLoader addLoader = adLoader.withAdListener(adListener).a();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdLoader addLoader = adLoader.withAdListener(adListener).build();
         addLoader.loadAd(adRequest);
 
     }
@@ -315,7 +315,7 @@ public class StartHomeActivity extends AppCompatActivity {
 
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        af.b(this);
+        OneSignal.startInit(this).init();
         // Shown before the ad load starts. Only the callbacks in loadNativeAds dismiss it.
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please Wait...");
@@ -331,7 +331,7 @@ public class StartHomeActivity extends AppCompatActivity {
 
 
         adView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         startButton = findViewById(R.id.startBtn);

@@ -27,7 +27,7 @@ import com.pelnotra.hdvideoplayer.R;
 import com.pelnotra.hdvideoplayer.VideoMusicApp;
 import com.pelnotra.hdvideoplayer.activities.ads.AdsVideoAdapter;
 import com.pelnotra.hdvideoplayer.activities.videoplayer.presenter.VideoPlayerMainActivity;
-import com.pelnotra.hdvideoplayer.models.VideoItem;
+import com.pelnotra.hdvideoplayer.model.VideoItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,25 +97,25 @@ public class TrendingVideosActivity extends AppCompatActivity {
     public void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.intertial_ads));
-        AdRequest adRequest = new AdRequest.Builder().b("").a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("").build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
             }
 
             @Override
 
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
 
             @Override
@@ -133,8 +133,8 @@ public class TrendingVideosActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         try {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         } catch (Exception ex) {
         }
@@ -260,12 +260,12 @@ public class TrendingVideosActivity extends AppCompatActivity {
                             }
                             // Notifies the adapter once after the whole array is parsed, not per
                             // item.
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
 
                         }
                     }, new Response.ErrorListener() {
                 @Override public void onErrorResponse(VolleyError error) {
-                    VolleyLog.b("TrendingVideosActivity", "Error: " + error.getMessage());
+                    VolleyLog.d("TrendingVideosActivity", "Error: " + error.getMessage());
                     // On failure the list stays empty; only the spinner is removed.
                     dismissProgressDialog();
                 }

@@ -53,10 +53,10 @@ public class VideoMusicSettingsActivity extends MainThemedActivity {
      * dialog must exist before a load completes.
      */
     private void populateInstallAdView(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView){
-        nativeAppInstallAd.j().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks(){
+        nativeAppInstallAd.getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks(){
             @Override
-            public void d() {
-                super.d();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
         adView.setHeadlineView(adView.findViewById(R.id.popup_appinstall_headline_dialog));
@@ -75,11 +75,11 @@ public class VideoMusicSettingsActivity extends MainThemedActivity {
         adView.setCallToActionView(adView.findViewById(R.id.popup_appinstall_call_to_action_dialog));
         adView.setIconView(adView.findViewById(R.id.popup_appinstall_app_icon_dialog));
 
-        ((TextView)adView.getHeadlineView()).setText(nativeAppInstallAd.b());
-        ((TextView)adView.getBodyView()).setText(nativeAppInstallAd.d());
+        ((TextView)adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView)adView.getBodyView()).setText(nativeAppInstallAd.getBody());
         ((Button)adView.getCallToActionView()).setVisibility(View.VISIBLE);
-        ((Button)adView.getCallToActionView()).setText(nativeAppInstallAd.f());
-        ((ImageView)adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+        ((Button)adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
+        ((ImageView)adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
         adView.setNativeAd(nativeAppInstallAd);
 
     }
@@ -105,17 +105,17 @@ public class VideoMusicSettingsActivity extends MainThemedActivity {
         adView.setCallToActionView(adView.findViewById(R.id.contentAction_dialog));
         adView.setLogoView(adView.findViewById(R.id.contentAdsLogo_dialog));
 
-        ((TextView)adView.getHeadlineView()).setText(nativeContentAd.b());
-        ((TextView)adView.getBodyView()).setText(nativeContentAd.d());
+        ((TextView)adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView)adView.getBodyView()).setText(nativeContentAd.getBody());
         ((Button)adView.getCallToActionView()).setVisibility(View.VISIBLE);
-        ((Button)adView.getCallToActionView()).setText(nativeContentAd.f());
-        ((TextView)adView.getCallToActionView()).setText(nativeContentAd.f());
+        ((Button)adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView)adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
 
-        NativeAd.Image logoImage=nativeContentAd.e();
+        NativeAd.Image logoImage=nativeContentAd.getLogo();
         if(logoImage==null){
             adView.getLogoView().setVisibility(View.GONE);
         }else{
-            ((ImageView)adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView)adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
 
         }
@@ -176,7 +176,7 @@ public class VideoMusicSettingsActivity extends MainThemedActivity {
                 progressBar.setVisibility(View.GONE);
             }
         });
-        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().a(true).a()).a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).build();
         builder.withNativeAdOptions(adOptions);
 
         // A failed load closes the dialog instead of leaving the spinner visible.
@@ -187,33 +187,33 @@ public class VideoMusicSettingsActivity extends MainThemedActivity {
             }
 
         };
-        AdLoader adLoader = builder.withAdListener(adListener).a();
-        adLoader.loadAd(new AdRequest.Builder().a());
+        AdLoader adLoader = builder.withAdListener(adListener).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
     public void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.intertial_Splash));
-        AdRequest adRequest = new AdRequest.Builder().b("").a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("").build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
             }
 
             @Override
 
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
 
             @Override
@@ -246,8 +246,8 @@ public class VideoMusicSettingsActivity extends MainThemedActivity {
 
             // The interstitial is offered only on the music path, and only when already loaded.
             try {
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             } catch (Exception ex) {
             }

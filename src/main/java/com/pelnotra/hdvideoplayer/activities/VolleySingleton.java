@@ -56,6 +56,10 @@ public class VolleySingleton {
         return requestQueue;
     }
 
+    public ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+
     /**
      * The tag lets requests be cancelled as a group through the queue.
      */

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelnotra.hdvideoplayer.R;
 import com.pelnotra.hdvideoplayer.VideoMusicApp;
 import com.pelnotra.hdvideoplayer.activities.AdsVideoPlayer;
@@ -33,14 +33,14 @@ import java.util.List;
     Context context;
 
     ImageLoader imageLoader = VideoMusicApp.getInstance().getImageLoader();
-    e requestOptions;
+    RequestOptions requestOptions;
     public AdsVideoAdapter(Context c, List<VideoItem> blogList) {
         context = c;
         items =blogList;
-        requestOptions = new e()
-                .e()
-                .a(R.drawable.loading_shape)
-                .b(R.drawable.loading_shape);
+        requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.loading_shape)
+                .error(R.drawable.loading_shape);
     }
     @Override
     public int getItemCount() {
@@ -69,7 +69,7 @@ import java.util.List;
 
         holder.title.setText(items.get(position).getTitle());
         // thumbnail image
-        networkImg.setImageUrl(items.get(position).getThumbnailUrl(), imageLoader);
+        networkImg.setImageUrl(items.get(position).getName(), imageLoader);
 
 
 
@@ -85,8 +85,8 @@ import java.util.List;
                 // starts per click.
                 for (int i = 0; i< items.size(); i++){
 
-                    if (i==holder.e()){
-                        String url = items.get(holder.e()).getVideoUrl();
+                    if (i==holder.getAdapterPosition()){
+                        String url = items.get(holder.getAdapterPosition()).getUrl();
                         try {
 
                             Intent i_play = new Intent(context, AdsVideoPlayer.class);

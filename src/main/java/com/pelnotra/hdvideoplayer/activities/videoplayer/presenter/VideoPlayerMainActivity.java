@@ -53,7 +53,7 @@ import com.pelnotra.hdvideoplayer.activities.videoplayer.adapter.PlayerPagerAdap
 import com.pelnotra.hdvideoplayer.activities.videoplayer.callback.CallbackHolder;
 import com.pelnotra.hdvideoplayer.activities.videoplayer.presenter.videos.VideoLoaderContract;
 import com.pelnotra.hdvideoplayer.activities.videoplayer.presenter.videos.VideoSortPresenter;
-import com.pelnotra.hdvideoplayer.activities.videoplayer.presenter.videos.model.VideoDataHolder;
+import com.pelnotra.hdvideoplayer.activities.videoplayer.presenter.model.data.VideoDataHolder;
 import com.pelnotra.hdvideoplayer.settings.SettingsNavigator;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;

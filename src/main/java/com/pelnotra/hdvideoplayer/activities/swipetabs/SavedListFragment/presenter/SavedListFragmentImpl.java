@@ -1,0 +1,12 @@
+package com.pelnotra.hdvideoplayer.activities.swipetabs.SavedListFragment.presenter;
+
+import android.support.v4.app.Fragment;
+
+import com.pelnotra.hdvideoplayer.activities.videoplayer.presenter.model.data.VideoDataHolder;
+
+// SKELETON (lead): compile-level only; the area helper replaces this body.
+public class SavedListFragmentImpl extends Fragment {
+
+    public void updateSavedVideos(VideoDataHolder videoData) {
+    }
+}
