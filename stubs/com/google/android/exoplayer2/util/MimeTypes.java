@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer 2's MimeTypes.
+package com.google.android.exoplayer2.util;
+
+public final class MimeTypes {
+    public static final String APPLICATION_SUBRIP = "application/x-subrip";
+
+    private MimeTypes() {
+    }
+}
