@@ -9,18 +9,15 @@ import android.preference.PreferenceManager;
  */
 public class AppPreferences {
 
-    private static AppPreferences instance;
     private final SharedPreferences preferences;
 
     private AppPreferences(Context context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
-    public static synchronized AppPreferences getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppPreferences(context);
-        }
-        return instance;
+    /** A new reader each call: the default preferences are cached by the platform already. */
+    public static AppPreferences getInstance(Context context) {
+        return new AppPreferences(context);
     }
 
     public boolean isSubtitlesEnabled() {
