@@ -6,6 +6,7 @@ package com.google.android.exoplayer2;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.media.TimedText;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
@@ -180,8 +181,8 @@ public class SimpleExoPlayer implements SurfaceHolder.Callback, MediaPlayer.OnPr
     // MediaPlayer.setDisplay refuses a surface that is not created yet
     private void attachSurface() {
         if (mediaPlayer != null) {
-            mediaPlayer.setDisplay(surfaceHolder != null && surfaceHolder.getSurface().isValid()
-                    ? surfaceHolder : null);
+            Surface surface = surfaceHolder == null ? null : surfaceHolder.getSurface();
+            mediaPlayer.setDisplay(surface != null && surface.isValid() ? surfaceHolder : null);
         }
     }
 

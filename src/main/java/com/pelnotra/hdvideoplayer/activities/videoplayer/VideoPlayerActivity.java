@@ -757,7 +757,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
         if (screenPrefs.getBoolean("screen",true)) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        } else if (screenPrefs.getBoolean("screen", false)){
+        } else if (!screenPrefs.getBoolean("screen", false)){
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
