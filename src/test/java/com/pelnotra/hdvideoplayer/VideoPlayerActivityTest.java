@@ -46,6 +46,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.END;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.PAUSED;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,7 +133,7 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
-    public void swipesSeekAndSetTheVolume() {
+    public void gesturesSeekSetTheVolumeAndPause() {
         VideoPlayerActivity activity = start(VIDEO);
         SimpleExoPlayerView view = activity.findViewById(R.id.exo_player_view);
         float w = view.getWidth();
@@ -157,6 +158,13 @@ public class VideoPlayerActivityTest {
         assertEquals(View.VISIBLE, box.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, box.getVisibility());
+
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 2; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_DOWN, w / 2, h / 2, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100 + 10, MotionEvent.ACTION_UP, w / 2, h / 2, 0));
+        }
+        assertEquals(PAUSED, shadowOf(lastPlayer()).getState());
     }
 
     @Test
