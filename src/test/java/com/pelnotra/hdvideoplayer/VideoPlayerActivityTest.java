@@ -23,7 +23,6 @@ import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 import com.pelnotra.hdvideoplayer.activities.videoplayer.VideoPlayerActivity;
 import com.pelnotra.hdvideoplayer.activities.videoplayer.presenter.VideoPlayerMainActivity;
 import com.pelnotra.hdvideoplayer.dialogs.GuideDialog;
-import com.pelnotra.hdvideoplayer.utils.AppPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +55,6 @@ public class VideoPlayerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // AppPreferences keeps the first test's preferences; each test has new ones
-        Field instance = AppPreferences.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(VIDEO)),
                 new ShadowMediaPlayer.MediaInfo(600000, 100));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
