@@ -1,12 +1,17 @@
 package com.pelnotra.hdvideoplayer.activities.utilsvideo;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
-// SKELETON (lead): compile-level only; the area helper replaces this body.
 public class VideoMapSorter {
 
-    public static HashMap<String, List<String>> sort(HashMap<String, List<String>> videoMap) {
-        return videoMap;
+    /**
+     * A copy of folder -> videos whose folders iterate in path order.
+     */
+    public static HashMap<String, List<String>> sort(Map<String, List<String>> folders) {
+        return new LinkedHashMap<>(new TreeMap<>(folders));
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-// SKELETON (lead): compile-level only; the area helper replaces this body.
+/**
+ * Thumbnail view of a video row.
+ */
 public class CustomImageView extends ImageView {
 
     public CustomImageView(Context context, AttributeSet attrs) {

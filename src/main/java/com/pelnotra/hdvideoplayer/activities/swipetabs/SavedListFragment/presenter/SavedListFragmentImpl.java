@@ -4,7 +4,9 @@ import android.support.v4.app.Fragment;
 
 import com.pelnotra.hdvideoplayer.activities.videoplayer.presenter.model.data.VideoDataHolder;
 
-// SKELETON (lead): compile-level only; the area helper replaces this body.
+/**
+ * Saved videos tab. The pager holds only the folder and list tabs, so nothing creates it.
+ */
 public class SavedListFragmentImpl extends Fragment {
 
     public void updateSavedVideos(VideoDataHolder videoData) {
