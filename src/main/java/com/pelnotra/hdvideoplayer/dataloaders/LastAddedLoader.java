@@ -1,16 +1,33 @@
 package com.pelnotra.hdvideoplayer.dataloaders;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 
 import com.pelnotra.hdvideoplayer.model.Song;
+import com.pelnotra.hdvideoplayer.utils.MusicUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
-// SKELETON (lead): compile-level only; the area helper replaces this body.
 public class LastAddedLoader {
 
+    /**
+     * The MediaStore.Audio.Media columns SongRepository.getSongsForCursor reads.
+     */
+    static final String[] SONG_COLUMNS = {"_id", "title", "artist", "album", "duration", "track",
+            "artist_id", "album_id"};
+
+    /**
+     * Songs added in the last four weeks and after the cut-off of MusicUtils.clearLastAdded,
+     * newest first.
+     */
     public static List<Song> getLastAddedSongs(Context context) {
-        return new ArrayList<>();
+        long fourWeeksAgo = System.currentTimeMillis() / 1000 - 4 * 7 * 24 * 3600;
+        long cutoff = PreferenceManager.getDefaultSharedPreferences(context)
+                .getLong(MusicUtils.LAST_ADDED_CUTOFF, 0) / 1000;
+        return SongRepository.getSongsForCursor(context.getContentResolver().query(
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, SONG_COLUMNS,
+                "is_music=1 AND title != '' AND date_added > ?",
+                new String[]{String.valueOf(Math.max(fourWeeksAgo, cutoff))}, "date_added DESC"));
     }
 }
