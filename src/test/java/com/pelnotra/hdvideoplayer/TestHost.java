@@ -165,7 +165,7 @@ public final class TestHost {
             for (String key : values.keySet()) {
                 if (DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM pragma_table_info(?) WHERE name = ?",
                         new String[]{table, key}) == 0) {
-                    db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + key);
+                    db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + key + " NUMERIC");
                 }
             }
         }
