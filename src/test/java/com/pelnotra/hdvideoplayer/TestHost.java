@@ -63,15 +63,15 @@ public final class TestHost {
             System.setProperty("testhost.port", String.valueOf(server.getAddress().getPort()));
             if (System.getProperty("testhost.factory") == null) {
                 System.setProperty("testhost.factory", "set");
+                URL direct = new URL("http://127.0.0.1/"); // made before the factory: keeps the JDK's handler
                 URL.setURLStreamHandlerFactory(protocol -> !protocol.startsWith("http") ? null
                         : new URLStreamHandler() {
                     @Override
                     protected URLConnection openConnection(URL url) throws IOException {
                         for (String host : HOSTS) {
                             if (host.equals(url.getHost())) {
-                                return new URL("http", "127.0.0.1",
-                                        Integer.parseInt(System.getProperty("testhost.port")),
-                                        url.getFile()).openConnection();
+                                return new URL(direct, "http://127.0.0.1:" + System.getProperty("testhost.port")
+                                        + url.getFile()).openConnection();
                             }
                         }
                         throw new IOException("no network in tests: " + url);
