@@ -3,6 +3,7 @@ package com.pelnotra.hdvideoplayer;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -160,11 +161,11 @@ public final class TestHost {
 
         private void ensure(String table, ContentValues values) {
             db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT)");
-            try (Cursor c = db.rawQuery("SELECT * FROM " + table + " LIMIT 0", null)) {
-                for (String key : values.keySet()) {
-                    if (c.getColumnIndex(key) < 0) {
-                        db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + key);
-                    }
+            // (Asks the schema each time: a cached "SELECT *" keeps the columns it was prepared with.)
+            for (String key : values.keySet()) {
+                if (DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM pragma_table_info(?) WHERE name = ?",
+                        new String[]{table, key}) == 0) {
+                    db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + key + " NUMERIC");
                 }
             }
         }
