@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -99,7 +98,7 @@ public class PlaylistDetailTest {
     }
 
     private static void clear(DetailPlaylistActivity activity) {
-        activity.onMenuItemClick(new RoboMenuItem(R.id.action_clear_auto_playlist));
+        shadowOf(activity).clickMenuItem(R.id.action_clear_auto_playlist);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

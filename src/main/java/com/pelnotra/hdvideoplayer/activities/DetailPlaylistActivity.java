@@ -451,6 +451,14 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements PopupMe
         return super.onOptionsItemSelected(item);
     }
 
+    /**
+     * The toolbar's menu items and its home button take the same path as the popup's.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return onMenuItemClick(item);
+    }
+
     @Override
     public int getToolbarColor() {
         return 0;
