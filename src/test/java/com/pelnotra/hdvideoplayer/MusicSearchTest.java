@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -92,6 +93,11 @@ public class MusicSearchTest {
         search.setQuery("zzz", false);
         assertTrue(TestHost.idleUntil(() -> list.getAdapter().getItemCount() == 1));
         assertEquals(Arrays.asList("Nothing found"), rows(list));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 1500, 0));
+        try (Cursor c = SearchHistoryStore.getInstance(activity).getReadableDatabase()
+                .rawQuery("SELECT query FROM search_history WHERE query = ?", new String[]{"zzz"})) {
+            assertTrue(c.moveToNext());
+        }
 
         search.setQuery(" ", false);
         assertEquals(0, list.getAdapter().getItemCount());

@@ -117,6 +117,8 @@ public class SearchMusicActivity extends MusicBaseActivity implements android.su
 
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // Touching the results keeps the query and hides the keyboard.
+        recyclerView.setOnTouchListener(this);
 
         adapter = new MediaListAdapter(this);
         recyclerView.setAdapter(adapter);
