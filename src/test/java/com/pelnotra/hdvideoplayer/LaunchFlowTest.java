@@ -15,6 +15,7 @@ import com.pelnotra.hdvideoplayer.activities.MusicPlayerMainActivity;
 import com.pelnotra.hdvideoplayer.activities.SplashScreenActivity;
 import com.pelnotra.hdvideoplayer.activities.StartHomeActivity;
 import com.pelnotra.hdvideoplayer.activities.StringHolder;
+import com.pelnotra.hdvideoplayer.activities.VolleySingleton;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +50,7 @@ public class LaunchFlowTest {
         SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
         assertTrue(TestHost.idleUntil(() -> "v6".equals(StringHolder.fourthValue)));
         assertNull(shadowOf(splash).getNextStartedActivity());
+        assertSame(VolleySingleton.getInstance(splash), VolleySingleton.getInstance(splash));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5500));
         assertEquals(StartHomeActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

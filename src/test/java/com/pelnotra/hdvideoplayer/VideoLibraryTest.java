@@ -129,7 +129,7 @@ public class VideoLibraryTest {
         assertEquals("clip.final", text(row, R.id.VideoTitleNew));
         assertEquals("1.46 MB", text(row, R.id.VideoSizeNew));
         assertEquals("1280X720", text(row, R.id.VideoResolutionNew));
-        assertEquals("1:2:5", text(row, R.id.VideoDurationNew));
+        assertEquals("1:02:05", text(row, R.id.VideoDurationNew));
 
         ExpandableListAdapter folders = folders().getExpandableListAdapter();
         assertEquals(2, folders.getGroupCount());

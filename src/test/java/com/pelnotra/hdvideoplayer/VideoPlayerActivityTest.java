@@ -18,6 +18,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 import com.pelnotra.hdvideoplayer.activities.videoplayer.VideoPlayerActivity;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -50,13 +53,16 @@ import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
     private static final String VIDEO = "/sdcard/Movies/clip.mp4";
+    private static final String OTHER = "/sdcard/Movies/other.mp4";
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(VIDEO)),
-                new ShadowMediaPlayer.MediaInfo(600000, 100));
+        for (String video : new String[] {VIDEO, OTHER}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(video)),
+                    new ShadowMediaPlayer.MediaInfo(600000, 100));
+        }
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
@@ -182,11 +188,36 @@ public class VideoPlayerActivityTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra(FilePickerActivity.RESULT_FILE_PATH, srt.getPath()));
         prepared();
-        assertEquals(srt.getPath(), app.getSharedPreferences("SRT_PREFS", 0).getString("srtkey", null));
+        assertEquals(srt.getPath(), app.getSharedPreferences("SRT_PREFS", 0).getString("srtkey" + VIDEO, null));
         assertEquals(END, shadowOf(first).getState());
         MediaPlayer.TrackInfo[] tracks = lastPlayer().getTrackInfo();
         assertEquals(STARTED, shadowOf(lastPlayer()).getState());
         assertEquals(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT, tracks[tracks.length - 1].getTrackType());
+
+        // the file picked for one video is not merged into another
+        start(OTHER);
+        assertEquals(STARTED, shadowOf(lastPlayer()).getState());
+        assertEquals(0, lastPlayer().getTrackInfo().length);
+    }
+
+    @Test
+    public void homePausesUntilReturn_liveWindowErrorAndDestroyRelease() {
+        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class,
+                new Intent(app, VideoPlayerActivity.class).putExtra("selectedvideo", VIDEO)).setup();
+        prepared();
+        MediaPlayer first = lastPlayer();
+        controller.pause().stop();
+        assertEquals(PAUSED, shadowOf(first).getState());
+        controller.restart().start().resume();
+        assertEquals(STARTED, shadowOf(first).getState());
+
+        controller.get().onPlayerError(ExoPlaybackException.createForSource(new BehindLiveWindowException()));
+        prepared();
+        assertEquals(END, shadowOf(first).getState());
+        MediaPlayer second = lastPlayer();
+        assertEquals(STARTED, shadowOf(second).getState());
+        controller.pause().stop().destroy();
+        assertEquals(END, shadowOf(second).getState());
     }
 
     @Test

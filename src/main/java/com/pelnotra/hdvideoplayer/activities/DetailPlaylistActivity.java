@@ -106,9 +106,11 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements PopupMe
                     songAdapter.addSongTo(to, song);
                     songAdapter.notifyDataSetChanged();
                     // The stored playlist order is moved by position, so the adapter list must
-                    // stay in the same order as the playlist members.
-                    MediaStore.Audio.Playlists.Members.moveItem(getContentResolver(), playlistId,
-                            from, to);
+                    // stay in the same order as the playlist members. Auto playlists store none.
+                    if (action.equals("navigate_playlist")) {
+                        MediaStore.Audio.Playlists.Members.moveItem(getContentResolver(), playlistId,
+                                from, to);
+                    }
                 }
             });
             recyclerView.addItemDecoration((RecyclerView.ItemDecoration) reorder);
@@ -140,6 +142,8 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements PopupMe
         @Override
         @TargetApi(21)
         public void onTransitionEnd(Transition transition) {
+            // The return transition can be the same object; leaving must not load again.
+            transition.removeListener(this);
             setupReorder();
         }
     }

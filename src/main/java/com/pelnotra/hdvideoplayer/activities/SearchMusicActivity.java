@@ -27,7 +27,7 @@ import com.pelnotra.hdvideoplayer.provider.SearchHistoryStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -38,7 +38,7 @@ public class SearchMusicActivity extends MusicBaseActivity implements android.su
     /**
      * A single worker thread runs searches one after another, so two searches never overlap.
      */
-    private final Executor executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private MediaListAdapter adapter;
     private SearchView searchView;
     private InputMethodManager inputMethodManager;
@@ -166,6 +166,7 @@ public class SearchMusicActivity extends MusicBaseActivity implements android.su
         if (searchTask != null && searchTask.getStatus() != AsyncTask.Status.FINISHED) {
             searchTask.cancel(false);
         }
+        executor.shutdown();
         super.onDestroy();
     }
 

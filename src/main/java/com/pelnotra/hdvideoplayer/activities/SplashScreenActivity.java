@@ -132,6 +132,10 @@ public class SplashScreenActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The user left the splash before the delay ended.
+                if (isDestroyed()) {
+                    return;
+                }
                 Intent mainIntent = new Intent(SplashScreenActivity.this, StartHomeActivity.class);
                 SplashScreenActivity.this.startActivity(mainIntent);
                 // Any exception from the ad calls is swallowed so that finish() below still runs.

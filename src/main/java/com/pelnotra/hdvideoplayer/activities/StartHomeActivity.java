@@ -316,7 +316,7 @@ public class StartHomeActivity extends AppCompatActivity {
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         OneSignal.startInit(this).init();
-        // Shown before the ad load starts. Only the callbacks in loadNativeAds dismiss it.
+        // Shown before the ad load starts. The callbacks in loadNativeAds dismiss it, or onDestroy.
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
@@ -353,6 +353,12 @@ public class StartHomeActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.android.volley.toolbox.Volley;
  * Holds a Volley request queue and an image loader backed by a small in-memory cache.
  */
 public class VolleySingleton {
+    private static VolleySingleton instance;
     private RequestQueue requestQueue;
     private ImageLoader imageLoader;
     private Context appContext;
@@ -40,10 +41,12 @@ public class VolleySingleton {
                 });
     }
 
-    // Creates a new instance on every call.
+    // Creates the instance on the first call; later calls share its queue and image cache.
     public static synchronized VolleySingleton getInstance(Context context) {
-        // Because each call builds a new object, every caller gets its own queue and image cache.
-        return new VolleySingleton(context);
+        if (instance == null) {
+            instance = new VolleySingleton(context);
+        }
+        return instance;
     }
 
     /**

@@ -126,6 +126,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
     private int initialVolume = -1;
     private int scaleMode = 0;
     int locked = 0;
+    private boolean playOnStart;
     // Message 3 applies a pending gesture seek, message 4 hides the gesture overlays
     private Handler uiHandler = new Handler(Looper.getMainLooper()) {
 
@@ -348,7 +349,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
 
             playerListener = new PlayerEventListener(trackSelector);
             UUID drmSchemeUuid = null;
-            if (i.hasExtra("drm_scheme_uuid")) {
+            if (intent.hasExtra("drm_scheme_uuid")) {
                 drmSchemeUuid = UUID.fromString(intent.getStringExtra("drm_scheme_uuid"));
             }
 
@@ -391,6 +392,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
 
             ExtractorMediaSource mediaSource = new ExtractorMediaSource(mp4VideoUri, userAgent, extractorsFactory, null, null);
 
+            player.release();
             player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this, drmSessionManager,
                     2), trackSelector);
             // The view is bound before prepare, so the first frames render into it.
@@ -416,8 +418,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
 
     /**
      * Same as initPlayer, but it also adds a SubRip track. The path comes from the "srtkey"
-     * preference, falling back to subtitlePath. If both are null, the video plays without
-     * subtitles.
+     * preference of this video, falling back to subtitlePath. If both are null, the video plays
+     * without subtitles.
      */
     private void initPlayerWithSubtitles() {
 
@@ -501,9 +503,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
             Format textFormat = Format.createTextSampleFormat(null, MimeTypes.APPLICATION_SUBRIP, null,
                     Format.NO_VALUE,  Format.NO_VALUE, "en", null, Long.MAX_VALUE);
 
-            String srtpreference = srtPrefs.getString("srtkey", subtitlePath);
+            String srtpreference = srtPrefs.getString("srtkey" + selectedVideo, subtitlePath);
 
 
+            player.release();
             player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this, drmSessionManager,
                     2), trackSelector);
             playerView.setPlayer(player);
@@ -590,8 +593,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
     }
 
     /**
-     * Decoder failures produce a toast. A behind-live-window error rebuilds the player with the
-     * same subtitle choice used in onCreate.
+     * Decoder failures produce a toast. A behind-live-window error releases the player and
+     * rebuilds it with the same subtitle choice used in onCreate.
      */
     @Override
     public void onPlayerError(ExoPlaybackException e) {
@@ -622,6 +625,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
         }
 
         if (isBehindLiveWindow(e)) {
+            player.release();
             subtitlesEnabled = AppPreferences.getInstance(this).isSubtitlesEnabled();
             selectedVideo = getIntent().getStringExtra("selectedvideo");
             if (subtitlesEnabled && selectedVideo != null) {
@@ -659,11 +663,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
             if (mappedTrackInfo != null) {
                 if (mappedTrackInfo.getTrackTypeRendererSupport(C.TRACK_TYPE_VIDEO)
                         == MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
-                    Toast.makeText(this, "2131886215", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.error_unsupported_video, Toast.LENGTH_SHORT).show();
                 }
                 if (mappedTrackInfo.getTrackTypeRendererSupport(C.TRACK_TYPE_AUDIO)
                         == MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
-                    Toast.makeText(this, "2131886214", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.error_unsupported_audio, Toast.LENGTH_SHORT).show();
                 }
             }
             lastTrackGroups = trackGroups;
@@ -949,8 +953,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The path is saved under "srtkey" before the rebuild, because initPlayerWithSubtitles
-        // reads it from there. The old player is released before a new one is created.
+        // The path is saved under "srtkey" and the video's path before the rebuild, because
+        // initPlayerWithSubtitles reads it from there. The old player is released before a new one
+        // is created.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             subtitlePath = data.getStringExtra("result_file_path");
             if (subtitlePath != null) {
@@ -958,7 +963,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
                 srtEditor = srtPrefs.edit();
 
                 //Create SharedPreferences and store here.
-                srtEditor.putString("srtkey", subtitlePath);
+                srtEditor.putString("srtkey" + selectedVideo, subtitlePath);
                 srtEditor.apply();
                 player.release();
                 Toast.makeText(this, "Initializing Subtitles", Toast.LENGTH_LONG).show();
@@ -1150,6 +1155,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
     @Override
     protected void onStart() {
         super.onStart();
+        // Playback paused by onStop goes on where it stopped.
+        if (player != null && playOnStart) {
+            player.setPlayWhenReady(true);
+        }
     }
 
     @Override
@@ -1170,5 +1179,17 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
     @Override
     protected void onStop() {
         super.onStop();
+        playOnStart = player != null && player.getPlayWhenReady();
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+        }
     }
 }

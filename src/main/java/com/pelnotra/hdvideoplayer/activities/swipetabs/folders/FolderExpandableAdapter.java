@@ -160,8 +160,8 @@ public  class  FolderExpandableAdapter extends BaseExpandableListAdapter{
         String resolutionStr = width + "x" + height;
         holder.resolution.setText(resolutionStr);
         long durationMilis = dataProvider.getVideoDurations().get(rowItem);
-        // 3,725,000 ms shows as "1:2:5"; fields are not zero-padded.
-        String durationText = String.format("%d:%d:%d",
+        // 3,725,000 ms shows as "1:02:05".
+        String durationText = String.format("%d:%02d:%02d",
                 TimeUnit.MILLISECONDS.toHours(durationMilis),
                 TimeUnit.MILLISECONDS.toMinutes(durationMilis) -
                         TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(durationMilis)),

@@ -93,7 +93,7 @@ public  class  VideoTitleAdapter extends ArrayAdapter<String> {
             holder.title.setText(videoTitle);
             holder.size.setText(videoSizeFormated);
             // formatting for hours
-            String durationText = String.format("%d:%d:%d",
+            String durationText = String.format("%d:%02d:%02d",
                     TimeUnit.MILLISECONDS.toHours(durationMilis),
                     TimeUnit.MILLISECONDS.toMinutes(durationMilis) -
                             TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(durationMilis)),

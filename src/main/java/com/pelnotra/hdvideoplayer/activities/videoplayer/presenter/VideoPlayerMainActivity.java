@@ -669,8 +669,9 @@ public class VideoPlayerMainActivity extends AppCompatActivity implements Search
                 if (queryString.trim().equals("")) {
                     searchActive = false;
 
-                    // Assumes videos have already loaded; typing before onVideosLoaded leaves
-                    // videoData null and this line fails.
+                    // Before onVideosLoaded there is no data yet; it applies the query on arrival.
+                    if (videoData == null)
+                        return;
                     videoData.getVideoList().clear();
                     videoData.getVideoList().addAll(videoData.getAllVideos());
 
@@ -678,6 +679,8 @@ public class VideoPlayerMainActivity extends AppCompatActivity implements Search
                     videoData.getVideoMap().putAll(videoData.getAllVideoMap());
                 } else {
                     searchActive = true;
+                    if (videoData == null)
+                        return;
                     videoData.setVideoList(VideoFilter.filterList(queryString, videoData.getAllVideos()));
                     videoData.setVideoMap(VideoFilter.filterMap(queryString, videoData.getAllVideoMap()));
                 }
