@@ -1179,8 +1179,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
     @Override
     protected void onStop() {
         super.onStop();
-        playOnStart = player != null && player.getPlayWhenReady();
         if (player != null) {
+            playOnStart = player.getPlayWhenReady();
             player.setPlayWhenReady(false);
         }
     }
