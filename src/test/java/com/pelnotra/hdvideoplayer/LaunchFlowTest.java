@@ -48,7 +48,7 @@ public class LaunchFlowTest {
     public void splashFillsStringHolderThenOpensStartScreen() throws Exception {
         TestHost.serve("/splash2/splash.json", "[" + config("5") + "," + config("6") + "]");
         SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
-        assertTrue(TestHost.idleUntil(() -> "v6".equals(StringHolder.fourthValue)));
+        assertTrue(TestHost.idleUntil(() -> "v6".equals(StringHolder.adTwoUrl)));
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertSame(VolleySingleton.getInstance(splash), VolleySingleton.getInstance(splash));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5500));
@@ -61,13 +61,13 @@ public class LaunchFlowTest {
     public void parseAdConfigLastElementWinsAndMissingKeyStops() throws Exception {
         new SplashScreenActivity().parseAdConfig(new JSONArray("[" + config("1") + "," + config("2")
                 + ",{\"adsoneicon\":\"i3\",\"adsoneurl\":\"u3\"}," + config("4") + "]"));
-        assertEquals("i3 u3 j2 v2", StringHolder.firstValue + " " + StringHolder.secondValue + " "
-                + StringHolder.thirdValue + " " + StringHolder.fourthValue);
+        assertEquals("i3 u3 j2 v2", StringHolder.adOneIcon + " " + StringHolder.adOneUrl + " "
+                + StringHolder.adTwoIcon + " " + StringHolder.adTwoUrl);
     }
 
     @Test
     public void startScreenShowsAdAndStartsMusicOnlyWithPermissions() {
-        StringHolder.secondValue = "https://ads.example/one";
+        StringHolder.adOneUrl = "https://ads.example/one";
         StartHomeActivity home = Robolectric.setupActivity(StartHomeActivity.class);
         shadowOf(getMainLooper()).idle();
         FrameLayout container = home.findViewById(R.id.native_lay_container);

@@ -31,18 +31,18 @@ public class SplashScreenActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     String adsJsonUrl = "https://cdn.example/splash2/splash.json";
 
-    public void parseAdConfig(JSONArray jsonObject) {
-        JSONObject jsonlevel;
+    public void parseAdConfig(JSONArray jsonArray) {
+        JSONObject jsonObject;
         // Every element overwrites the same four StringHolder fields, so the last element read
         // wins. A missing key throws, which ends the loop and keeps whatever fields that element
         // had already set.
-        for (int i = 0; i < jsonObject.length(); i++) {
+        for (int i = 0; i < jsonArray.length(); i++) {
             try {
-                jsonlevel = jsonObject.getJSONObject(i);
-                StringHolder.firstValue = jsonlevel.getString("adsoneicon");
-                StringHolder.secondValue = jsonlevel.getString("adsoneurl");
-                StringHolder.thirdValue = jsonlevel.getString("adstwoicon");
-                StringHolder.fourthValue = jsonlevel.getString("adstwourl");
+                jsonObject = jsonArray.getJSONObject(i);
+                StringHolder.adOneIcon = jsonObject.getString("adsoneicon");
+                StringHolder.adOneUrl = jsonObject.getString("adsoneurl");
+                StringHolder.adTwoIcon = jsonObject.getString("adstwoicon");
+                StringHolder.adTwoUrl = jsonObject.getString("adstwourl");
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -97,7 +97,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     public void loadSplashData() {
         if (isNetworkAvailable(getApplicationContext())) {
-            JsonArrayRequest jsonObjReq = new JsonArrayRequest
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest
                     (adsJsonUrl, new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
@@ -112,7 +112,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         }
                     });
             VolleySingleton.getInstance(getApplicationContext()).
-                    addToRequestQueue(jsonObjReq, adsJsonUrl);
+                    addToRequestQueue(jsonArrayRequest, adsJsonUrl);
 
         } else
             Toast.makeText(getApplicationContext(), "Please check the internet connectivity",

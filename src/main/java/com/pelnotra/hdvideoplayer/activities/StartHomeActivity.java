@@ -170,8 +170,8 @@ public class StartHomeActivity extends AppCompatActivity {
      */
     private void loadNativeAds() {
 
-        AdLoader.Builder adLoader = new AdLoader.Builder(this, getResources().getString(R.string.native_fb));
-        adLoader.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, getResources().getString(R.string.native_fb));
+        adLoaderBuilder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
             public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
                 // Inflated with no parent because it is added to the container by hand below.
@@ -185,7 +185,7 @@ public class StartHomeActivity extends AppCompatActivity {
                 nativeAdContainer.addView(adView);
             }
         });
-        adLoader.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
+        adLoaderBuilder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
             public void onContentAdLoaded(NativeContentAd ad) {
                 NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()
@@ -202,7 +202,7 @@ public class StartHomeActivity extends AppCompatActivity {
 
         NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder().setVideoOptions(videoOptions);
 
-        adLoader.withNativeAdOptions(adOptionsBuilder.build());
+        adLoaderBuilder.withNativeAdOptions(adOptionsBuilder.build());
 
         AdListener adListener = new AdListener() {
             @Override
@@ -211,8 +211,8 @@ public class StartHomeActivity extends AppCompatActivity {
             }
         };
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdLoader addLoader = adLoader.withAdListener(adListener).build();
-        addLoader.loadAd(adRequest);
+        AdLoader adLoader = adLoaderBuilder.withAdListener(adListener).build();
+        adLoader.loadAd(adRequest);
 
     }
 
@@ -236,7 +236,7 @@ public class StartHomeActivity extends AppCompatActivity {
      */
     public void loadAdImages() {
 
-        Glide.with(getApplicationContext()).load(StringHolder.firstValue).listener(new RequestListener<Drawable>() {
+        Glide.with(getApplicationContext()).load(StringHolder.adOneIcon).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -256,7 +256,7 @@ public class StartHomeActivity extends AppCompatActivity {
                 // Any exception, such as a null or unparsable link or no app to open it, is
                 // swallowed, so the tap then does nothing.
                 try {
-                    Uri uri = Uri.parse(StringHolder.secondValue);
+                    Uri uri = Uri.parse(StringHolder.adOneUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } catch (Exception e) {
@@ -266,7 +266,7 @@ public class StartHomeActivity extends AppCompatActivity {
                 }
             }
         });
-        Glide.with(getApplicationContext()).load(StringHolder.thirdValue)
+        Glide.with(getApplicationContext()).load(StringHolder.adTwoIcon)
                 .
                         listener(new RequestListener<Drawable>() {
                             @Override
@@ -285,7 +285,7 @@ public class StartHomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    Uri uri = Uri.parse(StringHolder.fourthValue);
+                    Uri uri = Uri.parse(StringHolder.adTwoUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } catch (Exception e) {

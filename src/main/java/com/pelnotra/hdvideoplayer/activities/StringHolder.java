@@ -5,11 +5,11 @@ package com.pelnotra.hdvideoplayer.activities;
  */
 public class StringHolder {
 
-    public static String firstValue;
-    public static String secondValue;
+    public static String adOneIcon;
+    public static String adOneUrl;
 
-    public static String thirdValue;
-    public static String fourthValue;
+    public static String adTwoIcon;
+    public static String adTwoUrl;
 
 
 
