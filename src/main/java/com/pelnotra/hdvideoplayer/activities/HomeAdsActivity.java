@@ -217,8 +217,8 @@ public class HomeAdsActivity extends AppCompatActivity {
             try {
                 jsonObject = jsonArray.getJSONObject(i);
                 LabeledPath house = new LabeledPath();
-                house.setLabel(jsonObject.getString("icon"));
-                house.setPath(jsonObject.getString("url"));
+                house.setIcon(jsonObject.getString("icon"));
+                house.setUrl(jsonObject.getString("url"));
 
                 houseAds.add(house);
 

@@ -1,26 +1,26 @@
 package com.pelnotra.hdvideoplayer.activities;
 
 /**
- * Plain holder pairing a path with its display label.
+ * Plain holder pairing a house ad's icon with the link it opens.
  */
 public class LabeledPath {
 
-    String path;
-    String label;
+    String url;
+    String icon;
 
-    public String getPath() {
-        return path;
+    public String getUrl() {
+        return url;
     }
 
-    public void setPath(String path) {
-        this.path = path;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public String getLabel() {
-        return label;
+    public String getIcon() {
+        return icon;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 }

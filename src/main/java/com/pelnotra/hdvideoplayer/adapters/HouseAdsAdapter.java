@@ -37,11 +37,11 @@ public class HouseAdsAdapter extends RecyclerView.Adapter<HouseAdsAdapter.HouseA
     @Override
     public void onBindViewHolder(HouseAdHolder holder, int position) {
         final LabeledPath house = houseAds.get(position);
-        Glide.with(context).load(house.getLabel()).into(holder.image);
+        Glide.with(context).load(house.getIcon()).into(holder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(house.getPath()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(house.getUrl()));
                 // The context is the application's, which needs a new task to start an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
