@@ -90,7 +90,7 @@ public class HomeAdsActivity extends AppCompatActivity {
 
         ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
 
-        ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+        adView.getCallToActionView().setVisibility(View.VISIBLE);
         ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 
@@ -109,7 +109,6 @@ public class HomeAdsActivity extends AppCompatActivity {
      * image list leaves the image view unset.
      */
     private void populateContentAd(NativeContentAd nativeContentAd, NativeContentAdView adView) {
-        adView.findViewById(R.id.contentAdsImage_dialog);
         adView.setHeadlineView(adView.findViewById(R.id.contentAdsTitle_dialog));
         adView.setBodyView(adView.findViewById(R.id.contentAdsBody_dialog));
         adView.setImageView(adView.findViewById(R.id.contentAdsImage_dialog));
@@ -117,7 +116,7 @@ public class HomeAdsActivity extends AppCompatActivity {
         adView.setLogoView(adView.findViewById(R.id.contentAdsLogo_dialog));
         ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
-        ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+        adView.getCallToActionView().setVisibility(View.VISIBLE);
         ((Button) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
         ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
         com.google.android.gms.ads.formats.NativeAd.Image logo = nativeContentAd.getLogo();

@@ -123,7 +123,6 @@ public class StartHomeActivity extends AppCompatActivity {
     private void populateContentAd(NativeContentAd nativeAd, NativeContentAdView adView) {
 
 
-        ImageView imageView = adView.findViewById(R.id.contentAdsImage_dialog);
         adView.setHeadlineView(adView.findViewById(R.id.contentAdsTitle_dialog));
         adView.setBodyView(adView.findViewById(R.id.contentAdsBody_dialog));
         adView.setImageView(adView.findViewById(R.id.contentAdsImage_dialog));
@@ -132,7 +131,7 @@ public class StartHomeActivity extends AppCompatActivity {
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
-        ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+        adView.getCallToActionView().setVisibility(View.VISIBLE);
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 

@@ -77,7 +77,7 @@ public class VideoMusicSettingsActivity extends MainThemedActivity {
 
         ((TextView)adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
         ((TextView)adView.getBodyView()).setText(nativeAppInstallAd.getBody());
-        ((Button)adView.getCallToActionView()).setVisibility(View.VISIBLE);
+        adView.getCallToActionView().setVisibility(View.VISIBLE);
         ((Button)adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         ((ImageView)adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
         adView.setNativeAd(nativeAppInstallAd);
@@ -107,7 +107,7 @@ public class VideoMusicSettingsActivity extends MainThemedActivity {
 
         ((TextView)adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
         ((TextView)adView.getBodyView()).setText(nativeContentAd.getBody());
-        ((Button)adView.getCallToActionView()).setVisibility(View.VISIBLE);
+        adView.getCallToActionView().setVisibility(View.VISIBLE);
         ((Button)adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
         ((TextView)adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
 

@@ -111,7 +111,7 @@ public class VideoPlayerMainActivity extends AppCompatActivity implements Search
         adView.setIconView(adView.findViewById(R.id.popup_appinstall_app_icon_dialog));
 
         ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
-        ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+        adView.getCallToActionView().setVisibility(View.VISIBLE);
         ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 
         ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
@@ -141,7 +141,7 @@ public class VideoPlayerMainActivity extends AppCompatActivity implements Search
 
 
         ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
-        ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+        adView.getCallToActionView().setVisibility(View.VISIBLE);
         ((Button) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
         ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
 
