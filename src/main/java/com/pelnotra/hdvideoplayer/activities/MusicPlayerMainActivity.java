@@ -1,5 +1,6 @@
 package com.pelnotra.hdvideoplayer.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -46,7 +47,7 @@ public class MusicPlayerMainActivity extends MusicBaseActivity {
         setContentView(R.layout.activity_music_main);
 
         // Records that the music player is the last player used, for settings' back.
-        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("SETTING_PREF", 0).edit();
+        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE).edit();
         editor.putString("playersetting", "MusicSetting");
         editor.apply();
 

@@ -1,6 +1,7 @@
 package com.pelnotra.hdvideoplayer.activities;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -45,7 +46,7 @@ public class VideoMusicSettingsActivity extends MainThemedActivity {
     private AlertDialog dialog;
     private InterstitialAd interstitialAd;
     private ProgressBar progressBar;
-    private FrameLayout adChoiceaddContainer;
+    private FrameLayout adContainer;
 
 
     /**
@@ -63,8 +64,8 @@ public class VideoMusicSettingsActivity extends MainThemedActivity {
         adView.setMediaView((MediaView) adView.findViewById(R.id.popup_appinstall_image_dialog));
 
 
-        ImageView adscacel=(ImageView) adView.findViewById(R.id.adscanel);
-        adscacel.setOnClickListener(new View.OnClickListener() {
+        ImageView cancelButton=(ImageView) adView.findViewById(R.id.adscanel);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -90,8 +91,8 @@ public class VideoMusicSettingsActivity extends MainThemedActivity {
     private void populateContentAdView(NativeContentAd nativeContentAd,NativeContentAdView adView){
         adView.setHeadlineView(adView.findViewById(R.id.contentAdsTitle_dialog));
 
-        ImageView adscacel=(ImageView) adView.findViewById(R.id.adscanel);
-        adscacel.setOnClickListener(new View.OnClickListener() {
+        ImageView cancelButton=(ImageView) adView.findViewById(R.id.adscanel);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -132,7 +133,7 @@ public class VideoMusicSettingsActivity extends MainThemedActivity {
      */
     private void showAdDialog() {
         View dialogLayout = getLayoutInflater().inflate(R.layout.dialopopupnative, null);
-       adChoiceaddContainer = (FrameLayout) dialogLayout.findViewById(R.id.native_ad_container);
+       adContainer = (FrameLayout) dialogLayout.findViewById(R.id.native_ad_container);
         progressBar = (ProgressBar) dialogLayout.findViewById(R.id.progressBar);
 
 
@@ -157,22 +158,22 @@ public class VideoMusicSettingsActivity extends MainThemedActivity {
         AdLoader.Builder builder = new AdLoader.Builder(getApplicationContext(), getResources().getString(R.string.nativead));
         builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void onAppInstallAdLoaded(NativeAppInstallAd unifiedNativeAd) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
                 NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater().inflate(R.layout.big_native_install_ads, null);
-                populateInstallAdView(unifiedNativeAd, adView);
-                adChoiceaddContainer.removeAllViews();
-                adChoiceaddContainer.addView(adView);
+                populateInstallAdView(nativeAppInstallAd, adView);
+                adContainer.removeAllViews();
+                adContainer.addView(adView);
                 progressBar.setVisibility(View.GONE);
 
             }
         });
         builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
-            public void onContentAdLoaded(NativeContentAd unifiedNativeAd) {
-                NativeContentAdView content_Ad_View = (NativeContentAdView) getLayoutInflater().inflate(R.layout.big_native_content_ads, null);
-                populateContentAdView(unifiedNativeAd, content_Ad_View);
-                adChoiceaddContainer.removeAllViews();
-                adChoiceaddContainer.addView(content_Ad_View);
+            public void onContentAdLoaded(NativeContentAd nativeContentAd) {
+                NativeContentAdView adView = (NativeContentAdView) getLayoutInflater().inflate(R.layout.big_native_content_ads, null);
+                populateContentAdView(nativeContentAd, adView);
+                adContainer.removeAllViews();
+                adContainer.addView(adView);
                 progressBar.setVisibility(View.GONE);
             }
         });
@@ -231,15 +232,13 @@ public class VideoMusicSettingsActivity extends MainThemedActivity {
         Intent back = null;
         // Throws if "playersetting" was never stored, since getString returns the null default.
         if (sharedPreferences.getString("playersetting", null).equals("VideoSetting")) {
-            Intent mIntent = new Intent(VideoMusicSettingsActivity.this, VideoPlayerMainActivity.class);
-            back = mIntent;
+            back = new Intent(VideoMusicSettingsActivity.this, VideoPlayerMainActivity.class);
             back.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             startActivity(back);
             overridePendingTransition(0, 0);
         }
         else if (sharedPreferences.getString("playersetting", null).equals("MusicSetting")) {
-            Intent mIntent = new Intent(VideoMusicSettingsActivity.this, MusicPlayerMainActivity.class);
-            back = mIntent;
+            back = new Intent(VideoMusicSettingsActivity.this, MusicPlayerMainActivity.class);
             back.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             startActivity(back);
             overridePendingTransition(0, 0);
@@ -278,7 +277,7 @@ public class VideoMusicSettingsActivity extends MainThemedActivity {
         });
 
         // Must be read before any back press, since onBackPressed depends on it.
-        sharedPreferences = getApplicationContext().getSharedPreferences("SETTING_PREF", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

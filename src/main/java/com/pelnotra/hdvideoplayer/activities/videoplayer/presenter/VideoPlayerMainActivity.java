@@ -482,7 +482,7 @@ public class VideoPlayerMainActivity extends AppCompatActivity implements Search
 
         // Records that the video player is the last player used, under "playersetting" in
         // "SETTING_PREF".
-        settingsPrefs=getApplicationContext().getSharedPreferences("SETTING_PREF",0);
+        settingsPrefs=getApplicationContext().getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE);
         prefsEditor=settingsPrefs.edit();
         prefsEditor.putString("playersetting","VideoSetting");
         prefsEditor.apply();
