@@ -40,7 +40,6 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
@@ -51,7 +50,6 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MergingMediaSource;
@@ -69,7 +67,6 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.pelnotra.hdvideoplayer.MusicService;
 import com.pelnotra.hdvideoplayer.R;
 import com.pelnotra.hdvideoplayer.VideoMusicApp;
@@ -202,14 +199,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
             else if (brightness < 0.01f)
                 brightness = 0.01f;
         }
-        overlay.findView(R.id.app_video_brightness_box).show2();
+        overlay.findView(R.id.app_video_brightness_box).show();
         WindowManager.LayoutParams lpa = getWindow().getAttributes();
         lpa.screenBrightness = brightness + percent;
         if (lpa.screenBrightness > 1.0f)
             lpa.screenBrightness = 1.0f;
         else if (lpa.screenBrightness < 0.01f)
             lpa.screenBrightness = 0.01f;
-        overlay.findView(R.id.app_video_brightness).setText2(((int) (lpa.screenBrightness * 100)) + "%");
+        overlay.findView(R.id.app_video_brightness).setText(((int) (lpa.screenBrightness * 100)) + "%");
         getWindow().setAttributes(lpa);
     }
 
@@ -237,12 +234,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
             s = "off";
         }
         // show
-        overlay.findView(R.id.app_video_volume_icon).setImageResource2(i == 0 ? R.drawable.sound_off : R.drawable.sound_on);
+        overlay.findView(R.id.app_video_volume_icon).setImageResource(i == 0 ? R.drawable.sound_off : R.drawable.sound_on);
         // Only one gesture overlay is shown at a time, so the other boxes are hidden first.
         overlay.findView(R.id.app_video_brightness_box).hide();
         overlay.findView(R.id.app_video_ratio_box).hide();
-        overlay.findView(R.id.app_video_volume_box).show2();
-        overlay.findView(R.id.app_video_volume).setText2(s).show2();
+        overlay.findView(R.id.app_video_volume_box).show();
+        overlay.findView(R.id.app_video_volume).setText(s).show();
     }
 
     /**
@@ -299,10 +296,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
         // is shown.
         int seekTime = (int) gestureDuration / 1000;
         if (seekTime != 0) {
-            overlay.findView(R.id.app_video_fastForward_box).show2();
-            overlay.findView(R.id.app_video_fastForward).setText2(((seekTime > 0) ? "+" : "") + seekTime + "s");
-            overlay.findView(R.id.app_video_fastForward_target).setText2(formatTime(seekPosition) + "/");
-            overlay.findView(R.id.app_video_fastForward_all).setText2(formatTime(duration));
+            overlay.findView(R.id.app_video_fastForward_box).show();
+            overlay.findView(R.id.app_video_fastForward).setText(((seekTime > 0) ? "+" : "") + seekTime + "s");
+            overlay.findView(R.id.app_video_fastForward_target).setText(formatTime(seekPosition) + "/");
+            overlay.findView(R.id.app_video_fastForward_all).setText(formatTime(duration));
         }
     }
 
@@ -315,7 +312,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
 
         try {
             Intent intent = getIntent();
-            Intent i = new Intent(Intent.ACTION_VIEW);
             selectedVideo = intent.getStringExtra("selectedvideo");
 
             // The dialog does not block, so player setup below continues while the dialog is open.
@@ -383,14 +379,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
                     new DefaultTrackSelector(trackSelectionFactory));
 
 
-            Uri mp4VideoUri = Uri.parse(selectedVideo);
-            DefaultDataSourceFactory userAgent = new DefaultDataSourceFactory(getApplicationContext(),
+            Uri videoUri = Uri.parse(selectedVideo);
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(),
                     Util.getUserAgent(getApplicationContext(), "VideoMusicApp"));
 
             ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
 
-            ExtractorMediaSource mediaSource = new ExtractorMediaSource(mp4VideoUri, userAgent, extractorsFactory, null, null);
+            ExtractorMediaSource mediaSource = new ExtractorMediaSource(videoUri, dataSourceFactory, extractorsFactory, null, null);
 
             player.release();
             player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this, drmSessionManager,
@@ -399,11 +395,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
             playerView.setPlayer(player);
 
             player.addListener(this);
-            player.addListener((Player.EventListener) playerListener);
+            player.addListener(playerListener);
             player.prepare(mediaSource);
-            player.setAudioDebugListener((AudioRendererEventListener) playerListener);
-            player.setVideoDebugListener((VideoRendererEventListener) playerListener);
-            player.addMetadataOutput((MetadataOutput) playerListener);
+            player.setAudioDebugListener(playerListener);
+            player.setVideoDebugListener(playerListener);
+            player.addMetadataOutput(playerListener);
             player.setPlayWhenReady(true);
 
 
@@ -490,13 +486,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
                     new DefaultTrackSelector(trackSelectionFactory));
 
 
-            Uri mp4VideoUri = Uri.parse(selectedVideo);
+            Uri videoUri = Uri.parse(selectedVideo);
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(),
                     Util.getUserAgent(getApplicationContext(), "VideoMusicApp"));
 
             ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-            ExtractorMediaSource mediaSource = new ExtractorMediaSource(mp4VideoUri, dataSourceFactory, extractorsFactory, null, null);
+            ExtractorMediaSource mediaSource = new ExtractorMediaSource(videoUri, dataSourceFactory, extractorsFactory, null, null);
 
             // Subtitles
 
@@ -512,7 +508,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
             playerView.setPlayer(player);
 
             player.addListener(this);
-            player.addListener((Player.EventListener) playerListener);
+            player.addListener(playerListener);
 
 
             if (srtpreference != null) {
@@ -528,9 +524,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
                 player.prepare(mediaSource);
             }
 
-            player.setAudioDebugListener((AudioRendererEventListener) playerListener);
-            player.setVideoDebugListener((VideoRendererEventListener) playerListener);
-            player.addMetadataOutput((MetadataOutput) playerListener);
+            player.setAudioDebugListener(playerListener);
+            player.setVideoDebugListener(playerListener);
+            player.addMetadataOutput(playerListener);
             player.setPlayWhenReady(true);
 
 
@@ -676,7 +672,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        SimpleExoPlayer player = this.player;
         // The spinner is visible only while buffering, and INVISIBLE keeps its layout space.
         bufferBar.setVisibility(playbackState == Player.STATE_BUFFERING ? View.VISIBLE : View.INVISIBLE);
 
@@ -870,7 +865,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
                 // The choice depends on the current display rotation. Rotation 0 asks for
                 // landscape and 90 asks for portrait. Other rotations keep the current request.
                 // The check below then saves whichever orientation is now requested.
-                Display display = ((WindowManager) (getSystemService(Context.WINDOW_SERVICE) != null ? getSystemService(WINDOW_SERVICE) : null)).getDefaultDisplay();
+                Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                 switch (display.getOrientation()) {
                     case Surface.ROTATION_0:
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1001,11 +996,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
     public void onClick(View view) {
 
         // The tag is the renderer index set in updateTrackButtons.
-        ImageView button = (ImageView) view;
-        if (button.getId() == R.id.btnAudio) {
+        if (view.getId() == R.id.btnAudio) {
             trackHelper.showSelectionDialog(this, "Audio", trackSelector.getCurrentMappedTrackInfo(),
                     (Integer) view.getTag());
-        } else if (button.getId() == R.id.btnVideo) {
+        } else if (view.getId() == R.id.btnVideo) {
             trackHelper.showSelectionDialog(this, "Video", trackSelector.getCurrentMappedTrackInfo(),
                     (Integer) view.getTag());
         }
@@ -1057,12 +1051,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
                                 float distanceY) {
-            // Despite the names, x is the upward travel and y the leftward travel since the finger
-            // went down. Both are measured from the down event e1, so they grow over the whole
-            // gesture rather than per callback.
-            float mOldX = e1.getX();
-            float x = e1.getY() - e2.getY();
-            float y = mOldX - e2.getX();
+            // Both travels are measured from the down event e1, so they grow over the whole gesture
+            // rather than per callback.
+            float downX = e1.getX();
+            float upwardTravel = e1.getY() - e2.getY();
+            float leftwardTravel = downX - e2.getX();
             // Direction and side are fixed on the first scroll callback of each touch and kept
             // until the next onDown. A drag that starts horizontal stays a seek even if it curves
             // vertically.
@@ -1070,16 +1063,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
                 scrollHorizontal = Math.abs(distanceX) >= Math.abs(distanceY);
                 // Touches starting on the right half of the screen control volume, and touches on
                 // the left half control brightness.
-                rightSide = mOldX > screenWidth * 0.5f;
+                rightSide = downX > screenWidth * 0.5f;
                 touchStarted = false;
             }
             if (scrollHorizontal) {
                 // Horizontal scroll
-                seekByGesture(-y / playerView.getWidth());
+                seekByGesture(-leftwardTravel / playerView.getWidth());
             } else {
                 // Upward drags raise the value. A drag over the full view height changes
                 // brightness by 1.0 or volume by the full range.
-                float percent = x / playerView.getHeight();
+                float percent = upwardTravel / playerView.getHeight();
                 if (rightSide) {
                         adjustVolume(percent);
                 } else {
@@ -1117,7 +1110,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
             this.activity = activity;
         }
 
-        public ViewHelper show2() {
+        public ViewHelper show() {
             if ((null != view)) {
                 view.setVisibility(View.VISIBLE);
             }
@@ -1129,7 +1122,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
             return this;
         }
 
-        public ViewHelper setText2(CharSequence text) {
+        public ViewHelper setText(CharSequence text) {
             if ((null != view) && (view instanceof TextView)) {
                 ((TextView) view).setText(text);
             }
@@ -1143,7 +1136,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements OnClickLis
             return this;
         }
 
-        public ViewHelper setImageResource2(int resId) {
+        public ViewHelper setImageResource(int resId) {
             if ((view instanceof ImageView)) {
                 ((ImageView) view).setImageResource(resId);
             }
