@@ -23,14 +23,14 @@ import java.util.concurrent.TimeUnit;
  * thumbnail from VideoDataHolder.
  */
 public  class  VideoTitleAdapter extends ArrayAdapter<String> {
-    private List<String> titles;
+    private List<String> videoPaths;
     private VideoDataHolder dataProvider;
     private int layoutResId;
     Bitmap placeholderBitmap;
     private Context context;
 
     /**
-     * Items are held in titles, not in the ArrayAdapter's own store, so getCount is overridden.
+     * Items are held in videoPaths, not in the ArrayAdapter's own store, so getCount is overridden.
      */
     public VideoTitleAdapter(Context context, int layoutResourceId) {
         super(context, layoutResourceId);
@@ -38,15 +38,15 @@ public  class  VideoTitleAdapter extends ArrayAdapter<String> {
         layoutResId = layoutResourceId;
     }
 
-    public void setData(List<String> titles, VideoDataHolder dataProvider) {
-        this.titles = titles;
+    public void setData(List<String> videoPaths, VideoDataHolder dataProvider) {
+        this.videoPaths = videoPaths;
         this.dataProvider = dataProvider;
     }
 
     @Override
     public int getCount() {
-        if (titles != null)
-            return titles.size();
+        if (videoPaths != null)
+            return videoPaths.size();
         else
             return 0;
     }
@@ -56,7 +56,7 @@ public  class  VideoTitleAdapter extends ArrayAdapter<String> {
         View row = convertView;
         // A new holder made here is thrown away when the row is recycled.
         RowHolder holder = new RowHolder();
-        String title = titles.get(position);
+        String videoPath = videoPaths.get(position);
 
         if (row == null) {
             LayoutInflater inflater = (LayoutInflater) context
@@ -74,10 +74,8 @@ public  class  VideoTitleAdapter extends ArrayAdapter<String> {
             holder = (RowHolder) row.getTag();
         }
 
-        final String videoPath = title;
-
             // This label is overwritten below with the title from the data holder.
-            holder.title.setText(title);
+            holder.title.setText(videoPath);
             final String videoTitle = dataProvider.getVideoTitles().get(videoPath);
             // Narrowed to int, so every entry must be present; a null entry throws when unboxed.
             final int durationMilis = dataProvider.getVideoDurations().get(videoPath);

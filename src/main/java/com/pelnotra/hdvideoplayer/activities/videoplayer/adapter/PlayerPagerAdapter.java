@@ -16,11 +16,11 @@ public class PlayerPagerAdapter extends FragmentPagerAdapter {
     CharSequence[] titles;
 
 
-    public PlayerPagerAdapter(FragmentManager fm, CharSequence mTitles[])
+    public PlayerPagerAdapter(FragmentManager fm, CharSequence titles[])
     {
         super(fm);
 
-        this.titles = mTitles;
+        this.titles = titles;
 
     }
 
@@ -38,20 +38,16 @@ public class PlayerPagerAdapter extends FragmentPagerAdapter {
         {
             case 0:
 
-                FolderListFragmentImpl folderListFragment = new FolderListFragmentImpl();
-                return folderListFragment;
+                return new FolderListFragmentImpl();
             case 1:
 
-               ListFragmentImpl listFragment = new ListFragmentImpl();
-                return listFragment;
+                return new ListFragmentImpl();
 
         }
 
         // Any position outside 0 and 1 falls back to a fresh video list fragment instead of
         // returning null.
-        ListFragmentImpl listFragment = new ListFragmentImpl();
-
-        return listFragment;
+        return new ListFragmentImpl();
     }
 
     //This method return the titles for the Tabs in the Tab Strip

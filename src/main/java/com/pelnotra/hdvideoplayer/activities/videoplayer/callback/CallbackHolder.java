@@ -12,6 +12,6 @@ public interface CallbackHolder
     /**
      * Called with the raw query text, which may be empty when the user clears the search box.
      */
-    void onSelected(String name);
+    void onSelected(String query);
   }
 }

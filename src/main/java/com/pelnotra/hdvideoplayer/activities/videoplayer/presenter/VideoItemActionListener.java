@@ -3,9 +3,9 @@ package com.pelnotra.hdvideoplayer.activities.videoplayer.presenter;
 public interface VideoItemActionListener
 {
   /**
-   * The int carries a menu item id in the activity's implementation, not a list position.
+   * Receives the path of the video and the id of the chosen menu item.
    */
-  void onItemAction(String item, int position);
+  void onItemAction(String videoPath, int menuItemId);
 
   /**
    * Receives the path of the video to play.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.media.audiofx.AudioEffect;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.BottomNavigationView;
@@ -471,7 +472,7 @@ public class VideoPlayerMainActivity extends AppCompatActivity implements Search
         super.onConfigurationChanged(newConfig);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -575,7 +576,7 @@ public class VideoPlayerMainActivity extends AppCompatActivity implements Search
         // after setAdapter.
         viewPager.setCurrentItem(0);
         // Creating The PagerAdapter
-        CharSequence mTitles[] = {"", ""};
+        CharSequence titles[] = {"", ""};
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -607,10 +608,10 @@ public class VideoPlayerMainActivity extends AppCompatActivity implements Search
         });
 
         //Add adapter that manages video tabs
-        PlayerPagerAdapter mAdapter = new PlayerPagerAdapter(getSupportFragmentManager(), mTitles);
+        PlayerPagerAdapter pagerAdapter = new PlayerPagerAdapter(getSupportFragmentManager(), titles);
 
         // Assigning the Adapter to the ViewPager
-        viewPager.setAdapter(mAdapter);
+        viewPager.setAdapter(pagerAdapter);
         // The list tab (position 1) is the page shown on open, matching the alphas set earlier.
         viewPager.setCurrentItem(1);
 

@@ -35,8 +35,8 @@ public class VideoListPage {
      * The adapter keeps the given list, so it must be refreshed through here for the list view to
      * redraw.
      */
-    public void setData(List<String> videoTitles, VideoDataHolder dataProvider) {
-        adapter.setData(videoTitles, dataProvider);
+    public void setData(List<String> videoPaths, VideoDataHolder dataProvider) {
+        adapter.setData(videoPaths, dataProvider);
         adapter.notifyDataSetChanged();
     }
     public View getRootView(){
