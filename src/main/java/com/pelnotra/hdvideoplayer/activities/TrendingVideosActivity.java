@@ -184,12 +184,10 @@ public class TrendingVideosActivity extends AppCompatActivity {
 
                 switch (item.getItemId()) {
                     case R.id.navigation_music:
-                        Intent mIntent2 = new Intent(TrendingVideosActivity.this, MusicPlayerMainActivity.class);
-                        intent=mIntent2;
+                        intent = new Intent(TrendingVideosActivity.this, MusicPlayerMainActivity.class);
                         break;
                     case R.id.navigation_video:
-                        Intent mIntent = new Intent(TrendingVideosActivity.this, VideoPlayerMainActivity.class);
-                        intent=mIntent;
+                        intent = new Intent(TrendingVideosActivity.this, VideoPlayerMainActivity.class);
                         break;
                     // Any other item, including this screen's own tab, is consumed without
                     // navigating.

@@ -34,9 +34,9 @@ import java.util.List;
 
     ImageLoader imageLoader = VideoMusicApp.getInstance().getImageLoader();
     RequestOptions requestOptions;
-    public AdsVideoAdapter(Context c, List<VideoItem> blogList) {
+    public AdsVideoAdapter(Context c, List<VideoItem> videoList) {
         context = c;
-        items =blogList;
+        items =videoList;
         requestOptions = new RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.loading_shape)
@@ -53,8 +53,8 @@ import java.util.List;
     public AdViewHolder createHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
 
-        View photoView = layoutInflater.inflate(R.layout.item_ads, parent, false);
-        return new AdViewHolder(photoView);
+        View itemView = layoutInflater.inflate(R.layout.item_ads, parent, false);
+        return new AdViewHolder(itemView);
     }
 
     public void bindHolder(final AdViewHolder holder, final int position) {
@@ -89,10 +89,10 @@ import java.util.List;
                         String url = items.get(holder.getAdapterPosition()).getUrl();
                         try {
 
-                            Intent i_play = new Intent(context, AdsVideoPlayer.class);
+                            Intent playIntent = new Intent(context, AdsVideoPlayer.class);
                             // AdsVideoPlayer reads the URL under the "adsVideo" key.
-                            i_play.putExtra("adsVideo", url);
-                            context.startActivity(i_play);
+                            playIntent.putExtra("adsVideo", url);
+                            context.startActivity(playIntent);
 
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
