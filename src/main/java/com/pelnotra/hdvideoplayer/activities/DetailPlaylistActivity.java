@@ -3,6 +3,7 @@ package com.pelnotra.hdvideoplayer.activities;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -113,8 +114,8 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements PopupMe
                     }
                 }
             });
-            recyclerView.addItemDecoration((RecyclerView.ItemDecoration) reorder);
-            recyclerView.addOnItemTouchListener((RecyclerView.OnItemTouchListener) reorder);
+            recyclerView.addItemDecoration(reorder);
+            recyclerView.addOnItemTouchListener(reorder);
             recyclerView.addOnScrollListener(reorder.getScrollListener());
         }
     }
@@ -140,7 +141,7 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements PopupMe
          * finished.
          */
         @Override
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public void onTransitionEnd(Transition transition) {
             // The return transition can be the same object; leaving must not load again.
             transition.removeListener(this);
@@ -229,9 +230,9 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements PopupMe
 
         @Override
         protected String doInBackground(Object... params) {
-            TopTracksLoader recentStore = new TopTracksLoader(activity, TopTracksLoader.QueryType.TopTracks);
-            ArrayList<Song> recentList = SongRepository.getSongsForCursor(recentStore.getCursor());
-            songAdapter = new SongsListAdapter(activity, recentList, true,
+            TopTracksLoader topTracksStore = new TopTracksLoader(activity, TopTracksLoader.QueryType.TopTracks);
+            ArrayList<Song> topTracksList = SongRepository.getSongsForCursor(topTracksStore.getCursor());
+            songAdapter = new SongsListAdapter(activity, topTracksList, true,
                     transitionEnabled);
             songAdapter.setPlaylistId(playlistId);
             return "Executed";
@@ -286,7 +287,7 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements PopupMe
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playlist_detail);
@@ -347,12 +348,12 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements PopupMe
                 @Override
                 public void run() {
                     recyclerView.addItemDecoration(new DividerItemDecoration(activity,
-                            1, R.drawable.item_divider_white));
+                            LinearLayoutManager.VERTICAL, R.drawable.item_divider_white));
                 }
             }, 250);
         } else {
             recyclerView.addItemDecoration(new DividerItemDecoration(activity,
-                    1, R.drawable.item_divider_white));
+                    LinearLayoutManager.VERTICAL, R.drawable.item_divider_white));
         }
     }
 

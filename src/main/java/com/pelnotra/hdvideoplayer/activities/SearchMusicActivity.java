@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
  * Search screen. Each query change runs one background lookup of songs, albums and artists, then
  * fills the list with a header string followed by that section's items.
  */
-public class SearchMusicActivity extends MusicBaseActivity implements android.support.v7.widget.SearchView.OnQueryTextListener, View.OnTouchListener {
+public class SearchMusicActivity extends MusicBaseActivity implements SearchView.OnQueryTextListener, View.OnTouchListener {
     /**
      * A single worker thread runs searches one after another, so two searches never overlap.
      */
@@ -128,7 +128,7 @@ public class SearchMusicActivity extends MusicBaseActivity implements android.su
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_search, menu);
-        searchView = (android.support.v7.widget.SearchView) MenuItemCompat.getActionView(menu
+        searchView = (SearchView) MenuItemCompat.getActionView(menu
                 .findItem(R.id.menu_search));
         searchView.setOnQueryTextListener(this);
         searchView.setQueryHint(getString(R.string.search_library));
@@ -186,7 +186,6 @@ public class SearchMusicActivity extends MusicBaseActivity implements android.su
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem item = menu.findItem(R.id.action_search);
         return true;
     }
 
@@ -213,7 +212,7 @@ public class SearchMusicActivity extends MusicBaseActivity implements android.su
             if (isCancelled()) {
                 return null;
             }
-            List<Album> albumResults = AlbumRepository.searchAlbums(SearchMusicActivity.this, (params[0]), 7);
+            List<Album> albumResults = AlbumRepository.searchAlbums(SearchMusicActivity.this, params[0], 7);
             if (!albumResults.isEmpty()) {
                 aggregatedResults.add(getString(R.string.albums));
                 aggregatedResults.addAll(albumResults);
@@ -221,7 +220,7 @@ public class SearchMusicActivity extends MusicBaseActivity implements android.su
             if (isCancelled()) {
                 return null;
             }
-            List<Artist> artistResults = ArtistRepository.searchArtists(SearchMusicActivity.this, (params[0]), 7);
+            List<Artist> artistResults = ArtistRepository.searchArtists(SearchMusicActivity.this, params[0], 7);
             if (!artistResults.isEmpty()) {
                 aggregatedResults.add(getString(R.string.artists));
                 aggregatedResults.addAll(artistResults);

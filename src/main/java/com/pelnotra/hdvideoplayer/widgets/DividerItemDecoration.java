@@ -5,12 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Draws the drawable after each row: below it in a vertical list (orientation 1), to its right
- * in a horizontal one (0).
+ * Draws the drawable after each row: below it in a vertical list, to its right in a horizontal
+ * one.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -19,7 +20,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public DividerItemDecoration(Context context, int orientation, int drawableRes) {
         divider = ContextCompat.getDrawable(context, drawableRes);
-        vertical = orientation == 1;
+        vertical = orientation == LinearLayoutManager.VERTICAL;
     }
 
     @Override
