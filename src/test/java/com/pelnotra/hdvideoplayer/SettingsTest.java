@@ -40,7 +40,7 @@ public class SettingsTest {
         return c;
     }
 
-    /** J10 from a hub: the subtitles switch reaches AppPreferences, the theme entry opens the selector. */
+    /** Settings from a hub: the subtitles switch reaches AppPreferences, the theme entry opens the selector. */
     @Test
     public void generalSettingsSwitchAndThemeEntry() {
         Activity hub = Robolectric.setupActivity(Activity.class);

@@ -162,8 +162,8 @@ public class DetailPlaylistActivity extends MusicBaseActivity implements PopupMe
          */
         @Override
         protected String doInBackground(Object... params) {
-            List<Song> mSongList = LastAddedLoader.getLastAddedSongs(activity);
-            songAdapter = new SongsListAdapter(activity, mSongList,
+            List<Song> songList = LastAddedLoader.getLastAddedSongs(activity);
+            songAdapter = new SongsListAdapter(activity, songList,
                     true, transitionEnabled);
             songAdapter.setPlaylistId(playlistId);
             return "Executed";
