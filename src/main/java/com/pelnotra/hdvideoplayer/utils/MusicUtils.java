@@ -17,9 +17,9 @@ public class MusicUtils {
      */
     public static final String LAST_ADDED_CUTOFF = "last_added_cutoff";
 
-    public static String getAlbumArtUri(long albumId) {
+    public static Uri getAlbumArtUri(long albumId) {
         return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"),
-                albumId).toString();
+                albumId);
     }
 
     public static boolean isLollipop() {
