@@ -12,12 +12,6 @@ import java.util.List;
 public class LastAddedLoader {
 
     /**
-     * The MediaStore.Audio.Media columns SongRepository.getSongsForCursor reads.
-     */
-    static final String[] SONG_COLUMNS = {"_id", "title", "artist", "album", "duration", "track",
-            "artist_id", "album_id"};
-
-    /**
      * Songs added in the last four weeks and after the cut-off of MusicUtils.clearLastAdded,
      * newest first.
      */
@@ -26,7 +20,7 @@ public class LastAddedLoader {
         long cutoff = PreferenceManager.getDefaultSharedPreferences(context)
                 .getLong(MusicUtils.LAST_ADDED_CUTOFF, 0) / 1000;
         return SongRepository.getSongsForCursor(context.getContentResolver().query(
-                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, SONG_COLUMNS,
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, SongRepository.SONG_COLUMNS,
                 "is_music=1 AND title != '' AND date_added > ?",
                 new String[]{String.valueOf(Math.max(fourWeeksAgo, cutoff))}, "date_added DESC"));
     }

@@ -15,13 +15,19 @@ import java.util.List;
 public class SongRepository {
 
     /**
+     * The MediaStore.Audio.Media columns getSongsForCursor reads.
+     */
+    static final String[] SONG_COLUMNS = {"_id", "title", "artist", "album", "duration", "track",
+            "artist_id", "album_id"};
+
+    /**
      * Songs whose title contains the query, at most limit of them, by title.
      */
     public static List<Song> searchSongs(Context context, String query, int limit) {
         return getSongsForCursor(context.getContentResolver().query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.buildUpon()
                         .appendQueryParameter("limit", String.valueOf(limit)).build(),
-                new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id"},
+                SONG_COLUMNS,
                 "title LIKE ?", new String[]{"%" + query + "%"}, "title"));
     }
 

@@ -49,13 +49,13 @@ public class TopTracksLoader {
         history.close();
         db.close();
 
-        MatrixCursor result = new MatrixCursor(LastAddedLoader.SONG_COLUMNS);
+        MatrixCursor result = new MatrixCursor(SongRepository.SONG_COLUMNS);
         if (ids.isEmpty()) {
             return result;
         }
         Map<String, Object[]> rows = new HashMap<>();
         Cursor songs = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                LastAddedLoader.SONG_COLUMNS, "_id IN ("
+                SongRepository.SONG_COLUMNS, "_id IN ("
                         + TextUtils.join(",", Collections.nCopies(ids.size(), "?")) + ")",
                 ids.toArray(new String[0]), null);
         while (songs.moveToNext()) {
